@@ -1505,7 +1505,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
         if (self.state != 17 || !self.nameEntryActive) {
             return;
         }
-        if (key > 49 && key <= 57) {
+        if (key > 48 && key <= 57) {
             if (self.lastKey == key && self.keyDeadline > System.currentTimeMillis() && self.nameLength > 0) {
                 --self.nameLength;
                 ++self.repeatCount;
