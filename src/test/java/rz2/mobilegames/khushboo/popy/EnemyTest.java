@@ -63,7 +63,7 @@ public class EnemyTest {
         assertEquals(144, Host.player().getY());
         Thread.sleep(500);
         assertEquals("the walker waits at its start", 165, snake.getX());
-        toMainMenu();
+        Host.toMainMenu();
     }
 
     @Test
@@ -84,7 +84,7 @@ public class EnemyTest {
         Host.press(Host.SELECT);
         Host.waitFor(3);
         assertEquals(6, Host.player().getX());
-        toMainMenu();
+        Host.toMainMenu();
     }
 
     @Test
@@ -95,15 +95,6 @@ public class EnemyTest {
         ((int[]) Host.get("highScores"))[4] = 50;
         Host.press(Host.SELECT);
         Host.waitFor(16);
-        Host.press(Host.BACK);
-        Host.waitFor(0);
-    }
-
-    private static void toMainMenu() throws Exception {
-        Host.press(Host.BACK);
-        Host.waitFor(2);
-        Host.choose(2);
-        Host.waitFor(7);
         Host.press(Host.BACK);
         Host.waitFor(0);
     }

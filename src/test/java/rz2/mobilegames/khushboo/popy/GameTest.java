@@ -32,7 +32,7 @@ public class GameTest {
         assertEquals(1, Host.saved()[0]);
         assertEquals(6, Host.player().getX());
         assertEquals(144, Host.player().getY());
-        toMainMenu();
+        Host.toMainMenu();
     }
 
     @Test
@@ -44,7 +44,7 @@ public class GameTest {
         Level level = Host.level();
         assertEquals(2, level.themeIndex);
         assertEquals(28, level.prizeCount);
-        toMainMenu();
+        Host.toMainMenu();
     }
 
     @Test
@@ -65,10 +65,7 @@ public class GameTest {
         Host.waitFor(7);
         Host.press(Host.SELECT);
         Host.waitFor(2);
-        Host.choose(2);
-        Host.waitFor(7);
-        Host.press(Host.BACK);
-        Host.waitFor(0);
+        Host.toMainMenu();
     }
 
     @Test
@@ -76,25 +73,13 @@ public class GameTest {
         Host.newGame();
         Host.canvas.hideNotify();
         Host.waitFor(2);
-        toMainMenu();
+        Host.toMainMenu();
         Host.choose(2);
         Host.waitFor(16);
         Host.canvas.hideNotify();
         Host.waitFor(20);
         Host.press(Host.SELECT);
         Host.waitFor(16);
-        Host.press(Host.BACK);
-        Host.waitFor(0);
-    }
-
-    /** From play or the pause menu: MAINMENU, YES. */
-    private static void toMainMenu() throws Exception {
-        if (Host.state() == 3) {
-            Host.press(Host.BACK);
-            Host.waitFor(2);
-        }
-        Host.choose(2);
-        Host.waitFor(7);
         Host.press(Host.BACK);
         Host.waitFor(0);
     }

@@ -154,6 +154,18 @@ final class Host {
         return values;
     }
 
+    /** From play or the pause menu: MAINMENU, YES. */
+    static void toMainMenu() throws Exception {
+        if (state() == 3) {
+            press(BACK);
+            waitFor(2);
+        }
+        choose(2);
+        waitFor(7);
+        press(BACK);
+        waitFor(0);
+    }
+
     /** NEW GAME from the main menu, with YES if the game asks first: level 1 is played. */
     static void newGame() throws Exception {
         choose(0);

@@ -55,10 +55,7 @@ public class SoundTest {
         Host.waitFor(2);
         assertEquals(50, PopyCanvas.score);
         assertEquals(PopyCanvas.volume, Host.saved()[3]);
-        Host.choose(2);
-        Host.waitFor(7);
-        Host.press(Host.BACK);
-        Host.waitFor(0);
+        Host.toMainMenu();
     }
 
     @Test
@@ -75,10 +72,7 @@ public class SoundTest {
         Host.waitFor(2);
         Thread.sleep(300);
         assertTrue(sound.player.getState() != Player.STARTED);
-        Host.choose(2);
-        Host.waitFor(7);
-        Host.press(Host.BACK);
-        Host.waitFor(0);
+        Host.toMainMenu();
     }
 
     private static int listenerVolume() throws Exception {
