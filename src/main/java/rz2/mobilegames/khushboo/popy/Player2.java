@@ -55,29 +55,23 @@ public final class Player2 extends Sprite {
     public final void update(int keyStates) {
         int feet = getY() + getHeight();
         if ((keyStates & GameCanvas.UP_PRESSED) != 0 && under(this.level.vineLayer, feet - STEP)) {
-            climb(-STEP);
+            step(0, -STEP, CLIMB);
         } else if ((keyStates & GameCanvas.DOWN_PRESSED) != 0 && under(this.level.vineLayer, feet + STEP - 1)) {
-            climb(STEP);
+            step(0, STEP, CLIMB);
         } else if (!standing() && !under(this.level.vineLayer, feet - 1)) {
             for (int i = 0; i < FALL && !standing(); i++) {
                 move(0, 1);
             }
         } else if ((keyStates & GameCanvas.LEFT_PRESSED) != 0 && getX() >= WALK) {
-            walk(-WALK, LEFT);
+            step(-WALK, 0, LEFT);
         } else if ((keyStates & GameCanvas.RIGHT_PRESSED) != 0 && getX() + getWidth() + WALK <= PopyCanvas.screenWidth) {
-            walk(WALK, RIGHT);
+            step(WALK, 0, RIGHT);
         }
         takePrizes();
     }
 
-    private void climb(int dy) {
-        move(0, dy);
-        show(CLIMB);
-        nextFrame();
-    }
-
-    private void walk(int dx, int[] frames) {
-        move(dx, 0);
+    private void step(int dx, int dy, int[] frames) {
+        move(dx, dy);
         show(frames);
         nextFrame();
     }
