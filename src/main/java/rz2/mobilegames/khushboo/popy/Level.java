@@ -729,8 +729,8 @@ public final class Level
 				}
 				catch(Exception e){}
 			}
-			// Row 29 is emptied. Each case below then lays row 28 as a full-width floor of tile 2.
-			brickLayer.fillCells(0, 29, 30, 1, 0);
+			// Every cell is emptied. Each case below then lays row 28 as a full-width floor of tile 2.
+			brickLayer.fillCells(0, 0, 30, 30, 0);
 				
 			// Platforms are a left end (tile 1), a middle run (tile 2) and a right end (tile 3).
 			// For example, row 23 gets 1 at column 1, 2 across columns 2 to 4, and 3 at column 5.

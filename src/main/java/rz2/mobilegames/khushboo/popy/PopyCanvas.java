@@ -475,6 +475,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
         lives = 6;
         level = 1;
         timeBonus = 0;
+        this.pausedTotal = 0L;
         if (this.currentLevel != null) {
             // The old level is dropped before the new one is built, so both are not held at once.
             this.currentLevel = null;
@@ -882,6 +883,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                                 self.initMenu();
                                 break;
                             case 3:
+                                self.pauseStart = System.currentTimeMillis();
                                 self.state = 2;
                                 self.initMenu();
                                 break;
@@ -1101,6 +1103,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         loadProgress();
                         s.currentLevel.setLevel(level);
                         s.levelStart = System.currentTimeMillis();
+                        s.pausedTotal = 0L;
                         s.state = 3;
                         break;
                     case 9:
@@ -1207,7 +1210,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
      */
     public static void saveProgress() {
         try {
-            RecordStore.openRecordStore("database_20", true);
+            RecordStore.openRecordStore("database_20", true).closeRecordStore();
         } catch (Exception ignored) {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -3,6 +3,8 @@ package rz2.mobilegames.khushboo.popy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.game.TiledLayer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -37,6 +39,8 @@ public class GameTest {
 
     @Test
     public void continueResumesTheSavedLevelScoreAndLives() throws Exception {
+        Host.newGame();
+        Host.toMainMenu();
         Host.continueAt(3, 120, 4);
         assertEquals(3, PopyCanvas.level);
         assertEquals(120, PopyCanvas.score);
@@ -44,6 +48,12 @@ public class GameTest {
         Level level = Host.level();
         assertEquals(2, level.themeIndex);
         assertEquals(28, level.prizeCount);
+        TiledLayer bricks = new Level(3, (GameCanvas2) Host.get("renderer"), (GameListener) Host.get("sound")).brickLayer;
+        for (int row = 0; row < 30; row++) {
+            for (int col = 0; col < 30; col++) {
+                assertEquals("no level 1 brick is left", bricks.getCell(col, row), level.brickLayer.getCell(col, row));
+            }
+        }
         Host.toMainMenu();
     }
 

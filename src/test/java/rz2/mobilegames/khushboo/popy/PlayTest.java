@@ -6,19 +6,34 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Level 1 played with the arrow keys, prize by prize, to its door and on to level 2. */
+/**
+ * Level 1 played with the arrow keys, prize by prize, to its door and on to level 2. The time
+ * bonus counts play time alone: pauses are left out, and so is a pause of an earlier game.
+ */
 public class PlayTest {
     @Test
     public void levelOneIsPlayedToItsDoorAndLevelTwoFollows() throws Exception {
         Host.toMenu();
-        Host.choose(0);
+        Host.newGame();
+        Host.press(Host.BACK);
+        Thread.sleep(4000);
+        Host.press(Host.SELECT);
         Host.waitFor(3);
+        Host.toMainMenu();
+        Host.newGame();
+        long start = System.currentTimeMillis();
         assertEquals(0, PopyCanvas.score);
         PopyCanvas.lives = 4;
         Level level = Host.level();
         go(Host.RIGHT, 150);
         assertEquals(144, Host.player().getY());
         assertEquals(80, PopyCanvas.score);
+        long paused = System.currentTimeMillis();
+        Host.press(Host.BACK);
+        Thread.sleep(1000);
+        Host.press(Host.SELECT);
+        Host.waitFor(3);
+        paused = System.currentTimeMillis() - paused;
         go(Host.LEFT, 66);
         go(Host.UP, 60);
         go(Host.RIGHT, 108);
@@ -42,8 +57,10 @@ public class PlayTest {
         go(Host.RIGHT, 108);
         go(Host.RIGHT, 156);
         Host.waitFor(14, 5000);
+        long played = System.currentTimeMillis() - start - paused;
         int bonus = ((Integer) Host.field(PopyCanvas.class, "timeBonus").get(null)).intValue();
         int seconds = ((Integer) Host.get("elapsedSeconds")).intValue();
+        assertEquals(played / 1000.0, seconds, 1.5);
         assertEquals(seconds > 0 && seconds < 28 ? 5 * (28 - seconds) : 0, bonus);
         assertEquals(270 + bonus, PopyCanvas.score);
         assertEquals(5, PopyCanvas.lives);
