@@ -362,6 +362,9 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         return;
                 }
             case 1:
+                // The save is read back first, as on exit, so a game left from the pause menu is
+                // not written with the language.
+                loadProgress();
                 switch (this.selectedItem) {
                     case 0:
                         // All three branches are the same. language is saved at once, so the

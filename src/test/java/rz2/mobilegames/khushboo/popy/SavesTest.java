@@ -1,6 +1,7 @@
 package rz2.mobilegames.khushboo.popy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
 
@@ -11,6 +12,12 @@ public class SavesTest {
     @Test
     public void languageSwitchesMenusAndTitleAndIsKeptForANewStart() throws Exception {
         Host.toMenu();
+        Host.newGame();
+        Host.display().keyPressed(Host.RIGHT);
+        Thread.sleep(1000);
+        Host.display().keyReleased(Host.RIGHT);
+        Host.toMainMenu();
+        assertTrue(PopyCanvas.score > 0);
         Host.choose(4);
         Host.waitFor(1);
         assertEquals(2, ((Integer) Host.get("selectedItem")).intValue());
@@ -20,6 +27,7 @@ public class SavesTest {
         assertEquals(1, language());
         assertEquals(0xff20a040, titleColour());
         assertEquals(1, Host.saved()[4]);
+        assertEquals("the game left for the menu is not saved", 0, Host.saved()[1]);
         Host.exit();
         Host.field(PopyCanvas.class, "language").set(null, new Integer(2));
         Host.launch();
