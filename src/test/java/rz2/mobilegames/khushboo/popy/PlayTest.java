@@ -15,10 +15,7 @@ public class PlayTest {
     public void levelOneIsPlayedToItsDoorAndLevelTwoFollows() throws Exception {
         Host.toMenu();
         Host.newGame();
-        Host.press(Host.BACK);
-        Thread.sleep(4000);
-        Host.press(Host.SELECT);
-        Host.waitFor(3);
+        pause(4000);
         Host.toMainMenu();
         Host.newGame();
         long start = System.currentTimeMillis();
@@ -28,12 +25,7 @@ public class PlayTest {
         go(Host.RIGHT, 150);
         assertEquals(144, Host.player().getY());
         assertEquals(80, PopyCanvas.score);
-        long paused = System.currentTimeMillis();
-        Host.press(Host.BACK);
-        Thread.sleep(1000);
-        Host.press(Host.SELECT);
-        Host.waitFor(3);
-        paused = System.currentTimeMillis() - paused;
+        long paused = pause(1000);
         go(Host.LEFT, 66);
         go(Host.UP, 60);
         go(Host.RIGHT, 108);
@@ -73,6 +65,16 @@ public class PlayTest {
         Host.waitFor(3);
         assertEquals(6 * 6, Host.player().getX() * 6);
         assertEquals(144, Host.player().getY());
+    }
+
+    /** Pauses with the right soft key, waits, and resumes: returns how long play was held. */
+    private static long pause(int millis) throws Exception {
+        long start = System.currentTimeMillis();
+        Host.press(Host.BACK);
+        Thread.sleep(millis);
+        Host.press(Host.SELECT);
+        Host.waitFor(3);
+        return System.currentTimeMillis() - start;
     }
 
     /**
