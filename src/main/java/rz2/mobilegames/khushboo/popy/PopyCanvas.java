@@ -269,12 +269,9 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         return;
                     case 5:
                         // word-wrap the help text into wrappedLines; '~' forces a line break
-                        String s = this.helpTexts[language];
-                        int w = this.wrapWidth;
-                        String source = s;
-                        PopyCanvas self = this;
+                        String source = this.helpTexts[language];
                         String buffer = "";
-                        self.wrappedLines = new String[self.maxLines];
+                        this.wrappedLines = new String[this.maxLines];
                         int lineIndex = 0;
                         int lastBreak = 0;
                         int bufferOffset = 0;
@@ -284,7 +281,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             char ch = source.charAt(param);
                             bufferOffset++;
                             buffer = new StringBuffer().append(buffer).append(source.charAt(param)).toString();
-                            line = buffer.length() * self.wrapCharWidth;
+                            line = buffer.length() * this.wrapCharWidth;
                             // Remembers the last break candidate. saved is the index in the
                             // source, and lastBreak is the char count in the buffer up to and
                             // including that char.
@@ -299,9 +296,9 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             if (ch == '~') {
                                 if (bufferOffset != 1) {
                                     if (buffer.length() > 0) {
-                                        self.wrappedLines[lineIndex] = buffer.substring(0, buffer.length() - 1);
+                                        this.wrappedLines[lineIndex] = buffer.substring(0, buffer.length() - 1);
                                     } else {
-                                        self.wrappedLines[lineIndex] = "";
+                                        this.wrappedLines[lineIndex] = "";
                                     }
                                     lineIndex++;
                                 }
@@ -312,27 +309,27 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             // Line is full (or the source has ended) and a break point exists. The
                             // line is cut after the break char, and param goes back to saved so
                             // the loop's ++ resumes right after it.
-                            if ((line >= w || param >= source.length() - 1) && lastBreak > 0) {
-                                if (line >= w) {
-                                    self.wrappedLines[lineIndex] = buffer.substring(0, lastBreak);
+                            if ((line >= this.wrapWidth || param >= source.length() - 1) && lastBreak > 0) {
+                                if (line >= this.wrapWidth) {
+                                    this.wrappedLines[lineIndex] = buffer.substring(0, lastBreak);
                                     param = saved;
                                     lineIndex++;
                                     buffer = "";
                                     bufferOffset = 0;
                                     lastBreak = 0;
                                 } else {
-                                    self.wrappedLines[lineIndex] = buffer.substring(0, buffer.length());
+                                    this.wrappedLines[lineIndex] = buffer.substring(0, buffer.length());
                                     lineIndex++;
                                     break;
                                 }
-                            } else if ((line >= w || param >= source.length() - 1) && lastBreak <= 0) {
+                            } else if ((line >= this.wrapWidth || param >= source.length() - 1) && lastBreak <= 0) {
                                 // Full line with no break point. The last char is dropped and
                                 // param is stepped back one, so that char starts the next line.
-                                if (line >= w) {
+                                if (line >= this.wrapWidth) {
                                     if (buffer.length() > 0) {
-                                        self.wrappedLines[lineIndex] = buffer.substring(0, buffer.length() - 1);
+                                        this.wrappedLines[lineIndex] = buffer.substring(0, buffer.length() - 1);
                                     } else {
-                                        self.wrappedLines[lineIndex] = "";
+                                        this.wrappedLines[lineIndex] = "";
                                     }
                                     param--;
                                     lineIndex++;
@@ -340,7 +337,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                                     bufferOffset = 0;
                                     lastBreak = 0;
                                 } else {
-                                    self.wrappedLines[lineIndex] = buffer.substring(0, buffer.length());
+                                    this.wrappedLines[lineIndex] = buffer.substring(0, buffer.length());
                                     lineIndex++;
                                     break;
                                 }
@@ -351,8 +348,8 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         }
                         // lineCount bounds scrolling in run and the down arrow in
                         // drawScrollArrows. wrappedLines has room for maxLines (50) entries.
-                        self.lineCount = lineIndex;
-                        self.scrollOffset = 0;
+                        this.lineCount = lineIndex;
+                        this.scrollOffset = 0;
                         this.state = 15;
                         return;
                     case 6:
@@ -662,26 +659,24 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 } else {
                     drawSoftKeys(g, null, "BACK");
                 }
-                Graphics barGraphics = g;
-                PopyCanvas self = this;
                 if (language == 0) {
-                    self.drawText(barGraphics, "音量", screenWidth / 2, (screenHeight / 2) - 60, 17);
+                    drawText(g, "音量", screenWidth / 2, (screenHeight / 2) - 60, 17);
                 } else if (language == 1) {
-                    self.drawText(barGraphics, "音量", screenWidth / 2, (screenHeight / 2) - 60, 17);
+                    drawText(g, "音量", screenWidth / 2, (screenHeight / 2) - 60, 17);
                 } else {
-                    self.drawText(barGraphics, "VOLUME", screenWidth / 2, (screenHeight / 2) - 60, 17);
+                    drawText(g, "VOLUME", screenWidth / 2, (screenHeight / 2) - 60, 17);
                 }
-                barGraphics.setColor(255, 255, 255);
-                barGraphics.fillRect(40, 80, 100, 10);
-                barGraphics.setColor(255, 0, 0);
+                g.setColor(255, 255, 255);
+                g.fillRect(40, 80, 100, 10);
+                g.setColor(255, 0, 0);
                 // The red fill width equals volume. Volume moves in steps of 20 from 0 to 100, so
                 // it fills up to the 100-px track. The lines at 60..120 mark each step.
-                barGraphics.fillRect(40, 80, volume, 10);
-                barGraphics.setColor(0);
-                barGraphics.drawLine(60, 80, 60, 89);
-                barGraphics.drawLine(80, 80, 80, 89);
-                barGraphics.drawLine(100, 80, 100, 89);
-                barGraphics.drawLine(120, 80, 120, 89);
+                g.fillRect(40, 80, volume, 10);
+                g.setColor(0);
+                g.drawLine(60, 80, 60, 89);
+                g.drawLine(80, 80, 80, 89);
+                g.drawLine(100, 80, 100, 89);
+                g.drawLine(120, 80, 120, 89);
                 return;
             case 14:
                 g.drawImage(this.backImage, -16, 0, 0);
@@ -857,178 +852,175 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
      */
     public final void run() {
         long now;
-        Graphics screen = this.graphics;
         while (true) {
             if (!this.stopRequested) {
                 long frameStart = System.currentTimeMillis();
-                PopyCanvas self = this;
-                self.keyStates = getKeyStates();
-                if (self.keyPending) {
+                this.keyStates = getKeyStates();
+                if (this.keyPending) {
                     // State 12 ("press any key") goes on to play on any key.
-                    if (self.state == 12) {
-                        self.state = 3;
+                    if (this.state == 12) {
+                        this.state = 3;
                     }
                     // During the splash, keys are ignored until the second splash shows.
-                    if (self.state == -1) {
-                        if (self.splashIndex == 1) {
-                            self.state = 0;
-                            self.initMenu();
-                            self.sound.stop();
-                            self.sound.play(0);
-                            self.sound.setVolume(volume);
+                    if (this.state == -1) {
+                        if (this.splashIndex == 1) {
+                            this.state = 0;
+                            initMenu();
+                            this.sound.stop();
+                            this.sound.play(0);
+                            this.sound.setVolume(volume);
                         }
-                    } else if (self.keyCode == -6) {
-                        self.handleSelect();
-                    } else if (self.keyCode == -7) {
-                        switch (self.state) {
+                    } else if (this.keyCode == -6) {
+                        handleSelect();
+                    } else if (this.keyCode == -7) {
+                        switch (this.state) {
                             case 1:
-                                self.state = 0;
-                                self.initMenu();
+                                this.state = 0;
+                                initMenu();
                                 break;
                             case 3:
-                                self.pauseStart = System.currentTimeMillis();
-                                self.state = 2;
-                                self.initMenu();
+                                this.pauseStart = System.currentTimeMillis();
+                                this.state = 2;
+                                initMenu();
                                 break;
                             case 7:
-                                if (self.confirmChoice == 0) {
+                                if (this.confirmChoice == 0) {
                                     // Exit: reload the saved progress so that unsaved play is not
                                     // written, keep only the volume just chosen, save, then end
                                     // the loop.
-                                    self.tempVolume = volume;
+                                    this.tempVolume = volume;
                                     loadProgress();
-                                    volume = self.tempVolume;
+                                    volume = this.tempVolume;
                                     saveProgress();
-                                    self.stopRequested = true;
+                                    this.stopRequested = true;
                                     break;
                                 } else {
-                                    if (self.confirmChoice == 1) {
-                                        self.state = 0;
-                                        self.initMenu();
+                                    if (this.confirmChoice == 1) {
+                                        this.state = 0;
+                                        initMenu();
                                         break;
                                     }
                                     break;
                                 }
                             case 13:
-                                if (self.volumeReturnMode == 0) {
+                                if (this.volumeReturnMode == 0) {
                                     // Leaving the volume screen saves the volume without saving
                                     // the game in progress. loadProgress would otherwise overwrite
                                     // the live volume, hence the temp copy.
-                                    self.tempVolume = volume;
+                                    this.tempVolume = volume;
                                     loadProgress();
-                                    volume = self.tempVolume;
+                                    volume = this.tempVolume;
                                     saveProgress();
-                                    self.state = 0;
-                                    self.initMenu();
+                                    this.state = 0;
+                                    initMenu();
                                     break;
                                 } else {
-                                    if (self.volumeReturnMode == 1) {
-                                        self.tempVolume = volume;
+                                    if (this.volumeReturnMode == 1) {
+                                        this.tempVolume = volume;
                                         // From the pause menu the live score is restored after the
                                         // reload. loadProgress replaced it with the saved value.
                                         int saved = score;
                                         loadProgress();
-                                        volume = self.tempVolume;
+                                        volume = this.tempVolume;
                                         saveProgress();
                                         score = saved;
-                                        self.state = 2;
-                                        self.initMenu();
+                                        this.state = 2;
+                                        initMenu();
                                         break;
                                     }
                                     break;
                                 }
                             case 15:
-                                self.state = 0;
-                                self.initMenu();
+                                this.state = 0;
+                                initMenu();
                                 break;
                             case 16:
                                 System.gc();
-                                self.state = 0;
-                                self.initMenu();
+                                this.state = 0;
+                                initMenu();
                                 break;
                             case 17:
                                 // At least one char is needed. The new score replaces the lowest
                                 // slot, then saveHighScores rewrites the store and reads it back
                                 // in sorted order.
-                                if (self.nameLength >= 1) {
-                                    self.nameEntryActive = false;
+                                if (this.nameLength >= 1) {
+                                    this.nameEntryActive = false;
                                     System.gc();
                                     int saved = score;
-                                    self.highScores[self.scoreSlots - 1] = saved;
-                                    self.highScoreNames[self.scoreSlots - 1] = new String(self.nameChars);
+                                    this.highScores[this.scoreSlots - 1] = saved;
+                                    this.highScoreNames[this.scoreSlots - 1] = new String(this.nameChars);
                                     try {
-                                        self.saveHighScores(false);
+                                        saveHighScores(false);
                                     } catch (Exception ignored) {
                                     }
-                                    self.state = 16;
+                                    this.state = 16;
                                     break;
                                 }
                                 break;
                             case 18:
-                                self.startNewGame();
+                                startNewGame();
                                 break;
                             case 19:
-                                self.state = 0;
-                                self.initMenu();
+                                this.state = 0;
+                                initMenu();
                                 break;
                             default:
                                 break;
                         }
-                    } else if (getGameAction(self.keyCode) == 8) {
-                        self.handleSelect();
-                    } else if (getGameAction(self.keyCode) == 6) {
-                        if (self.state >= 0 && self.state <= 2) {
-                            if (self.selectedItem >= self.menuItemCount - 1) {
-                                self.selectedItem = 0;
+                    } else if (getGameAction(this.keyCode) == 8) {
+                        handleSelect();
+                    } else if (getGameAction(this.keyCode) == 6) {
+                        if (this.state >= 0 && this.state <= 2) {
+                            if (this.selectedItem >= this.menuItemCount - 1) {
+                                this.selectedItem = 0;
                             } else {
-                                self.selectedItem++;
+                                this.selectedItem++;
                             }
-                        } else if (self.state == 15) {
-                            if (self.scrollOffset + self.visibleLines < self.lineCount) {
-                                self.scrollOffset++;
+                        } else if (this.state == 15) {
+                            if (this.scrollOffset + this.visibleLines < this.lineCount) {
+                                this.scrollOffset++;
                             }
-                        } else if (self.state == 19 && self.scrollOffset + self.visibleLines < self.lineCount) {
-                            self.scrollOffset++;
+                        } else if (this.state == 19 && this.scrollOffset + this.visibleLines < this.lineCount) {
+                            this.scrollOffset++;
                         }
-                    } else if (getGameAction(self.keyCode) == 1) {
-                        if (self.state >= 0 && self.state <= 2) {
-                            if (self.selectedItem <= 0) {
-                                self.selectedItem = self.menuItemCount - 1;
+                    } else if (getGameAction(this.keyCode) == 1) {
+                        if (this.state >= 0 && this.state <= 2) {
+                            if (this.selectedItem <= 0) {
+                                this.selectedItem = this.menuItemCount - 1;
                             } else {
-                                self.selectedItem--;
+                                this.selectedItem--;
                             }
-                        } else if (self.state == 15) {
-                            if (self.scrollOffset > 0) {
-                                self.scrollOffset--;
+                        } else if (this.state == 15) {
+                            if (this.scrollOffset > 0) {
+                                this.scrollOffset--;
                             }
-                        } else if (self.state == 19 && self.scrollOffset > 0) {
-                            self.scrollOffset--;
+                        } else if (this.state == 19 && this.scrollOffset > 0) {
+                            this.scrollOffset--;
                         }
-                    } else if (getGameAction(self.keyCode) == 2) {
-                        if (self.state == 13) {
+                    } else if (getGameAction(this.keyCode) == 2) {
+                        if (this.state == 13) {
                             if (volume != 0) {
                                 volume -= 20;
-                                self.sound.setVolume(volume);
+                                this.sound.setVolume(volume);
                             }
                         }
                     } else {
                         // Game action 5 is RIGHT: raise the volume by one step, up to MAX_VOLUME.
-                        if (getGameAction(self.keyCode) == 5 && self.state == 13) {
+                        if (getGameAction(this.keyCode) == 5 && this.state == 13) {
                             if (volume < MAX_VOLUME) {
                                 volume += 20;
-                                self.sound.setVolume(volume);
+                                this.sound.setVolume(volume);
                             }
                         }
                     }
                 }
                 // Cleared every frame, so presses that arrive between frames collapse into the
                 // last one.
-                self.keyPending = false;
-                PopyCanvas s = this;
+                this.keyPending = false;
                 switch (this.state) {
                     case -1:
                         if (System.currentTimeMillis() - startTime > splashDelay) {
-                            s.splashIndex = 1;
+                            this.splashIndex = 1;
                             break;
                         }
                         break;
@@ -1040,14 +1032,14 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         }
                         break;
                     case 3:
-                        s.levelActive = true;
+                        this.levelActive = true;
                         // Level.update returns the next state, such as 5 for level done or 6 for
                         // game over. levelActive is set just before it, so hideNotify clearing it
                         // while the update runs sends play to the pause menu.
-                        s.state = s.currentLevel.update(s.keyStates);
-                        if (!s.levelActive) {
-                            s.state = 2;
-                            s.initMenu();
+                        this.state = this.currentLevel.update(this.keyStates);
+                        if (!this.levelActive) {
+                            this.state = 2;
+                            initMenu();
                             break;
                         }
                         break;
@@ -1055,10 +1047,10 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         // Starting a new game over a save past level 1 asks first (state 18). YES
                         // there starts the game.
                         if (level > 1) {
-                            s.state = 18;
+                            this.state = 18;
                             break;
                         } else {
-                            s.startNewGame();
+                            startNewGame();
                             break;
                         }
                     case 5:
@@ -1066,16 +1058,16 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         // Elapsed play time excludes pauses. Example: levelTimes[0] = 28 and 10 s
                         // played gives a bonus of 5 * (28 - 10) = 90. At 0 s or at or past the
                         // limit the bonus is 0.
-                        s.elapsedSeconds = (int) ((now - (s.levelStart + s.pausedTotal)) / 1000);
+                        this.elapsedSeconds = (int) ((now - (this.levelStart + this.pausedTotal)) / 1000);
                         // levelTimes has 18 entries and is indexed by level - 1, so this is only
                         // valid for levels 1 to 18.
-                        if (s.elapsedSeconds <= 0 || s.elapsedSeconds >= s.levelTimes[level - 1]) {
+                        if (this.elapsedSeconds <= 0 || this.elapsedSeconds >= this.levelTimes[level - 1]) {
                             timeBonus = 0;
                         } else {
-                            timeBonus = 5 * (s.levelTimes[level - 1] - s.elapsedSeconds);
+                            timeBonus = 5 * (this.levelTimes[level - 1] - this.elapsedSeconds);
                         }
                         score += timeBonus;
-                        s.currentLevel = null;
+                        this.currentLevel = null;
                         System.gc();
                         level++;
                         // Each cleared level grants a life, capped at 6.
@@ -1086,46 +1078,46 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         // Progress is saved before the next level is built, so CONTINUE resumes at
                         // the new level.
                         saveProgress();
-                        if (s.currentLevel == null) {
-                            s.pausedTotal = 0L;
-                            s.currentLevel = new Level(level, s.renderer, s.sound);
+                        if (this.currentLevel == null) {
+                            this.pausedTotal = 0L;
+                            this.currentLevel = new Level(level, this.renderer, this.sound);
                         }
-                        s.state = 14;
+                        this.state = 14;
                         break;
                     case 6:
                     case 11:
-                        s.currentLevel = null;
+                        this.currentLevel = null;
                         System.gc();
                         break;
                     case 8:
-                        if (s.currentLevel == null) {
+                        if (this.currentLevel == null) {
                             // CONTINUE builds a level without a number. setLevel then applies the
                             // level read from the save.
-                            s.currentLevel = new Level(s.renderer, s.sound);
+                            this.currentLevel = new Level(this.renderer, this.sound);
                         }
                         loadProgress();
-                        s.currentLevel.setLevel(level);
-                        s.levelStart = System.currentTimeMillis();
-                        s.pausedTotal = 0L;
-                        s.state = 3;
+                        this.currentLevel.setLevel(level);
+                        this.levelStart = System.currentTimeMillis();
+                        this.pausedTotal = 0L;
+                        this.state = 3;
                         break;
                     case 9:
-                        s.state = 3;
+                        this.state = 3;
                         break;
                     case 10:
-                        s.confirmChoice = 0;
-                        s.state = 7;
+                        this.confirmChoice = 0;
+                        this.state = 7;
                         break;
                     case 18:
                         try {
-                            s.sound.stop();
+                            this.sound.stop();
                         } catch (Exception ex) {
                             System.out.println(new StringBuffer().append("in interrupt state : ").append(ex).toString());
                         }
                         break;
                     case 20:
                         try {
-                            s.sound.stop();
+                            this.sound.stop();
                         } catch (Exception ex) {
                             System.out.println(new StringBuffer().append("in interrupt state : ").append(ex).toString());
                         }
@@ -1146,7 +1138,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         }
                     }
                 }
-                paint(screen);
+                paint(this.graphics);
                 flushGraphics();
                 now = System.currentTimeMillis();
                 int elapsed = (int) (now - frameStart);
@@ -1505,137 +1497,135 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
     }
 
     // multi-tap name entry: pressing the same key again before the timeout cycles through its characters
-    protected final void keyReleased(int code) {
-        int key = code;
-        PopyCanvas self = this;
-        if (self.state != 17 || !self.nameEntryActive) {
+    protected final void keyReleased(int key) {
+        if (this.state != 17 || !this.nameEntryActive) {
             return;
         }
         if (key > 48 && key <= 57) {
-            if (self.lastKey == key && self.keyDeadline > System.currentTimeMillis() && self.nameLength > 0) {
-                --self.nameLength;
-                ++self.repeatCount;
-                self.keyDeadline = System.currentTimeMillis() + keyTimeout;
-                self.lastKey = key;
+            if (this.lastKey == key && this.keyDeadline > System.currentTimeMillis() && this.nameLength > 0) {
+                --this.nameLength;
+                ++this.repeatCount;
+                this.keyDeadline = System.currentTimeMillis() + keyTimeout;
+                this.lastKey = key;
                 switch (key) {
                     case 49:
-                        switch (self.repeatCount) {
+                        switch (this.repeatCount) {
                             case 1:
-                                self.nameChars[self.nameLength] = 95;
-                                ++self.nameLength;
+                                this.nameChars[this.nameLength] = 95;
+                                ++this.nameLength;
                                 return;
                             case 2:
-                                self.nameChars[self.nameLength] = 43;
-                                ++self.nameLength;
+                                this.nameChars[this.nameLength] = 43;
+                                ++this.nameLength;
                                 return;
                             case 3:
-                                self.nameChars[self.nameLength] = 58;
-                                ++self.nameLength;
+                                this.nameChars[this.nameLength] = 58;
+                                ++this.nameLength;
                                 return;
                             case 4:
-                                self.nameChars[self.nameLength] = 63;
-                                ++self.nameLength;
+                                this.nameChars[this.nameLength] = 63;
+                                ++this.nameLength;
                                 return;
                             default:
-                                self.repeatCount = 0;
-                                self.nameChars[self.nameLength] = 45;
-                                ++self.nameLength;
+                                this.repeatCount = 0;
+                                this.nameChars[this.nameLength] = 45;
+                                ++this.nameLength;
                                 return;
                         }
                     case 55:
-                        if (self.repeatCount < 4) {
-                            self.nameChars[self.nameLength] = (char) (key + 15 + 2 * (key - 50) + self.repeatCount);
-                            ++self.nameLength;
+                        if (this.repeatCount < 4) {
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50) + this.repeatCount);
+                            ++this.nameLength;
                             return;
-                        } else if (self.repeatCount == 4) {
-                            self.nameChars[self.nameLength] = (char) key;
-                            ++self.nameLength;
+                        } else if (this.repeatCount == 4) {
+                            this.nameChars[this.nameLength] = (char) key;
+                            ++this.nameLength;
                             return;
                         } else {
-                            self.repeatCount = 0;
-                            self.nameChars[self.nameLength] = (char) (key + 15 + 2 * (key - 50));
-                            ++self.nameLength;
+                            this.repeatCount = 0;
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50));
+                            ++this.nameLength;
                             return;
                         }
                     case 56:
-                        if (self.repeatCount < 3) {
-                            self.nameChars[self.nameLength] = (char) (84 + self.repeatCount);
-                            ++self.nameLength;
+                        if (this.repeatCount < 3) {
+                            this.nameChars[this.nameLength] = (char) (84 + this.repeatCount);
+                            ++this.nameLength;
                             return;
-                        } else if (self.repeatCount == 3) {
-                            self.nameChars[self.nameLength] = (char) key;
-                            ++self.nameLength;
+                        } else if (this.repeatCount == 3) {
+                            this.nameChars[this.nameLength] = (char) key;
+                            ++this.nameLength;
                             return;
                         } else {
-                            self.repeatCount = 0;
-                            self.nameChars[self.nameLength] = 84;
-                            ++self.nameLength;
+                            this.repeatCount = 0;
+                            this.nameChars[this.nameLength] = 84;
+                            ++this.nameLength;
                             return;
                         }
                     case 57:
-                        if (self.repeatCount < 4) {
-                            self.nameChars[self.nameLength] = (char) (87 + self.repeatCount);
-                            ++self.nameLength;
+                        if (this.repeatCount < 4) {
+                            this.nameChars[this.nameLength] = (char) (87 + this.repeatCount);
+                            ++this.nameLength;
                             return;
-                        } else if (self.repeatCount == 4) {
-                            self.nameChars[self.nameLength] = (char) key;
-                            ++self.nameLength;
+                        } else if (this.repeatCount == 4) {
+                            this.nameChars[this.nameLength] = (char) key;
+                            ++this.nameLength;
                             return;
                         } else {
-                            self.repeatCount = 0;
-                            self.nameChars[self.nameLength] = 87;
-                            ++self.nameLength;
+                            this.repeatCount = 0;
+                            this.nameChars[this.nameLength] = 87;
+                            ++this.nameLength;
                             return;
                         }
                     default:
-                        if (self.repeatCount < 3) {
-                            self.nameChars[self.nameLength] = (char) (key + 15 + 2 * (key - 50) + self.repeatCount);
-                            ++self.nameLength;
+                        if (this.repeatCount < 3) {
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50) + this.repeatCount);
+                            ++this.nameLength;
                             return;
-                        } else if (self.repeatCount == 3) {
-                            self.nameChars[self.nameLength] = (char) key;
-                            ++self.nameLength;
+                        } else if (this.repeatCount == 3) {
+                            this.nameChars[this.nameLength] = (char) key;
+                            ++this.nameLength;
                             return;
                         } else {
-                            self.repeatCount = 0;
-                            self.nameChars[self.nameLength] = (char) (key + 15 + 2 * (key - 50));
-                            ++self.nameLength;
+                            this.repeatCount = 0;
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50));
+                            ++this.nameLength;
                             return;
                         }
                 }
-            } else if (self.nameLength < maxNameLength) {
-                self.repeatCount = 0;
-                self.keyDeadline = System.currentTimeMillis() + keyTimeout;
-                self.lastKey = key;
+            } else if (this.nameLength < maxNameLength) {
+                this.repeatCount = 0;
+                this.keyDeadline = System.currentTimeMillis() + keyTimeout;
+                this.lastKey = key;
                 switch (key) {
                     case 49:
-                        self.nameChars[self.nameLength] = 45;
-                        ++self.nameLength;
+                        this.nameChars[this.nameLength] = 45;
+                        ++this.nameLength;
                         return;
                     case 56:
-                        self.nameChars[self.nameLength] = 84;
-                        ++self.nameLength;
+                        this.nameChars[this.nameLength] = 84;
+                        ++this.nameLength;
                         return;
                     case 57:
-                        self.nameChars[self.nameLength] = 87;
-                        ++self.nameLength;
+                        this.nameChars[this.nameLength] = 87;
+                        ++this.nameLength;
                         return;
                     default:
-                        self.nameChars[self.nameLength] = (char) (key + 15 + 2 * (key - 50));
-                        ++self.nameLength;
+                        this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50));
+                        ++this.nameLength;
                         return;
                 }
             } else {
                 return;
             }
-        } else if (key == -8 && self.nameLength > 0) {
-            --self.nameLength;
-            self.nameChars[self.nameLength] = 32;
+        } else if (key == -8 && this.nameLength > 0) {
+            --this.nameLength;
+            this.nameChars[this.nameLength] = 32;
         } else {
             if (key != -4) {
                 return;
             } else {
-                self.keyDeadline = System.currentTimeMillis();
+                this.keyDeadline = System.currentTimeMillis();
                 return;
             }
         }
