@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -153,7 +152,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
             this.backImage = Image.createImage("/back.png");
             this.cursorImage = Image.createImage("/sl.png");
             Image.createImage("/life.png");
-            this.smallFont = Font.getFont(0, 1, 8);
+            this.smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
             this.splashImages[0] = Image.createImage("/splash1.png");
             this.splashImages[1] = Image.createImage("/splash2.png");
             this.arrowImage = Image.createImage("/arrow.png");
@@ -492,7 +491,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
      * followed by flushGraphics.
      */
     public final void paint(Graphics g) {
-        this.currentFont = Font.getFont(0, 1, 0);
+        this.currentFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         g.setFont(this.smallFont);
         switch (this.state) {
             case -1:
@@ -575,7 +574,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 } else {
                     g.drawString("GAME OVER", screenWidth / 2, screenHeight / 2, 17);
                 }
-                this.currentFont = Font.getFont(0, 1, 8);
+                this.currentFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
                 g.setFont(this.currentFont);
                 if (language == 0) {
                     g.drawString(" 繼續遊戲", screenWidth / 2, screenHeight - 52, 33);
@@ -620,7 +619,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
             case 11:
                 g.drawImage(this.backImage, -16, 0, 0);
                 g.drawString("GAME CONQUERED", screenWidth / 2, screenHeight / 2, 17);
-                this.currentFont = Font.getFont(0, 1, 8);
+                this.currentFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
                 g.setFont(this.currentFont);
                 g.setColor(140, 15, 9);
                 if (language == 0) {
@@ -757,7 +756,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 }
             case 17:
                 g.drawImage(this.backImage, -16, 0, 0);
-                this.currentFont = Font.getFont(0, 1, 0);
+                this.currentFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
                 g.setFont(this.currentFont);
                 g.setColor(140, 15, 9);
                 if (language == 0) {
@@ -967,9 +966,9 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             default:
                                 break;
                         }
-                    } else if (getGameAction(this.keyCode) == 8) {
+                    } else if (getGameAction(this.keyCode) == FIRE) {
                         handleSelect();
-                    } else if (getGameAction(this.keyCode) == 6) {
+                    } else if (getGameAction(this.keyCode) == DOWN) {
                         if (this.state >= 0 && this.state <= 2) {
                             if (this.selectedItem >= this.menuItemCount - 1) {
                                 this.selectedItem = 0;
@@ -983,7 +982,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         } else if (this.state == 19 && this.scrollOffset + this.visibleLines < this.lineCount) {
                             this.scrollOffset++;
                         }
-                    } else if (getGameAction(this.keyCode) == 1) {
+                    } else if (getGameAction(this.keyCode) == UP) {
                         if (this.state >= 0 && this.state <= 2) {
                             if (this.selectedItem <= 0) {
                                 this.selectedItem = this.menuItemCount - 1;
@@ -997,7 +996,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         } else if (this.state == 19 && this.scrollOffset > 0) {
                             this.scrollOffset--;
                         }
-                    } else if (getGameAction(this.keyCode) == 2) {
+                    } else if (getGameAction(this.keyCode) == LEFT) {
                         if (this.state == 13) {
                             if (volume != 0) {
                                 volume -= 20;
@@ -1005,8 +1004,8 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             }
                         }
                     } else {
-                        // Game action 5 is RIGHT: raise the volume by one step, up to MAX_VOLUME.
-                        if (getGameAction(this.keyCode) == 5 && this.state == 13) {
+                        // RIGHT raises the volume by one step, up to MAX_VOLUME.
+                        if (getGameAction(this.keyCode) == RIGHT && this.state == 13) {
                             if (volume < MAX_VOLUME) {
                                 volume += 20;
                                 this.sound.setVolume(volume);
@@ -1126,10 +1125,10 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         break;
                 }
                 // Music only for screens not in the list, restarted when the player is not in the
-                // started state (400). The pause menu stops it each frame.
-                if (((Displayable) this).isShown()) {
+                // started state. The pause menu stops it each frame.
+                if (isShown()) {
                     if (this.state != 3 && this.state != -1 && this.state != 2 && this.state != 12 && this.state != 20 && this.state != 18 && this.state != 14 && this.state != 5 && this.state != 7 && this.state != 13) {
-                        if (this.sound.player.getState() != 400) {
+                        if (this.sound.player.getState() != Player.STARTED) {
                             this.sound.play(0);
                         }
                     } else {
@@ -1501,38 +1500,38 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
         if (this.state != 17 || !this.nameEntryActive) {
             return;
         }
-        if (key > 48 && key <= 57) {
+        if (key > KEY_NUM0 && key <= KEY_NUM9) {
             if (this.lastKey == key && this.keyDeadline > System.currentTimeMillis() && this.nameLength > 0) {
                 --this.nameLength;
                 ++this.repeatCount;
                 this.keyDeadline = System.currentTimeMillis() + keyTimeout;
                 this.lastKey = key;
                 switch (key) {
-                    case 49:
+                    case KEY_NUM1:
                         switch (this.repeatCount) {
                             case 1:
-                                this.nameChars[this.nameLength] = 95;
+                                this.nameChars[this.nameLength] = '_';
                                 ++this.nameLength;
                                 return;
                             case 2:
-                                this.nameChars[this.nameLength] = 43;
+                                this.nameChars[this.nameLength] = '+';
                                 ++this.nameLength;
                                 return;
                             case 3:
-                                this.nameChars[this.nameLength] = 58;
+                                this.nameChars[this.nameLength] = ':';
                                 ++this.nameLength;
                                 return;
                             case 4:
-                                this.nameChars[this.nameLength] = 63;
+                                this.nameChars[this.nameLength] = '?';
                                 ++this.nameLength;
                                 return;
                             default:
                                 this.repeatCount = 0;
-                                this.nameChars[this.nameLength] = 45;
+                                this.nameChars[this.nameLength] = '-';
                                 ++this.nameLength;
                                 return;
                         }
-                    case 55:
+                    case KEY_NUM7:
                         if (this.repeatCount < 4) {
                             this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50) + this.repeatCount);
                             ++this.nameLength;
@@ -1547,9 +1546,9 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             ++this.nameLength;
                             return;
                         }
-                    case 56:
+                    case KEY_NUM8:
                         if (this.repeatCount < 3) {
-                            this.nameChars[this.nameLength] = (char) (84 + this.repeatCount);
+                            this.nameChars[this.nameLength] = (char) ('T' + this.repeatCount);
                             ++this.nameLength;
                             return;
                         } else if (this.repeatCount == 3) {
@@ -1558,13 +1557,13 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             return;
                         } else {
                             this.repeatCount = 0;
-                            this.nameChars[this.nameLength] = 84;
+                            this.nameChars[this.nameLength] = 'T';
                             ++this.nameLength;
                             return;
                         }
-                    case 57:
+                    case KEY_NUM9:
                         if (this.repeatCount < 4) {
-                            this.nameChars[this.nameLength] = (char) (87 + this.repeatCount);
+                            this.nameChars[this.nameLength] = (char) ('W' + this.repeatCount);
                             ++this.nameLength;
                             return;
                         } else if (this.repeatCount == 4) {
@@ -1573,7 +1572,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             return;
                         } else {
                             this.repeatCount = 0;
-                            this.nameChars[this.nameLength] = 87;
+                            this.nameChars[this.nameLength] = 'W';
                             ++this.nameLength;
                             return;
                         }
@@ -1598,16 +1597,16 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 this.keyDeadline = System.currentTimeMillis() + keyTimeout;
                 this.lastKey = key;
                 switch (key) {
-                    case 49:
-                        this.nameChars[this.nameLength] = 45;
+                    case KEY_NUM1:
+                        this.nameChars[this.nameLength] = '-';
                         ++this.nameLength;
                         return;
-                    case 56:
-                        this.nameChars[this.nameLength] = 84;
+                    case KEY_NUM8:
+                        this.nameChars[this.nameLength] = 'T';
                         ++this.nameLength;
                         return;
-                    case 57:
-                        this.nameChars[this.nameLength] = 87;
+                    case KEY_NUM9:
+                        this.nameChars[this.nameLength] = 'W';
                         ++this.nameLength;
                         return;
                     default:
@@ -1620,7 +1619,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
             }
         } else if (key == -8 && this.nameLength > 0) {
             --this.nameLength;
-            this.nameChars[this.nameLength] = 32;
+            this.nameChars[this.nameLength] = ' ';
         } else {
             if (key != -4) {
                 return;
