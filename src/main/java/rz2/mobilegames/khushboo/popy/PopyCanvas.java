@@ -276,16 +276,16 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         int bufferOffset = 0;
                         int line = 0;
                         int saved = 0;
-                        for (int param = 0; param < source.length(); param++) {
-                            char ch = source.charAt(param);
+                        for (int index = 0; index < source.length(); index++) {
+                            char ch = source.charAt(index);
                             bufferOffset++;
-                            buffer = new StringBuffer().append(buffer).append(source.charAt(param)).toString();
+                            buffer = new StringBuffer().append(buffer).append(source.charAt(index)).toString();
                             line = buffer.length() * this.wrapCharWidth;
                             // Remembers the last break candidate. saved is the index in the
                             // source, and lastBreak is the char count in the buffer up to and
                             // including that char.
                             if (ch == ' ' || ch == '.' || ch == '!' || ch == '?' || ch == ',' || ch == '-' || ch == '=') {
-                                saved = param;
+                                saved = index;
                                 lastBreak = bufferOffset;
                             }
                             // '~' ends the current line, dropping the '~' itself. A '~' right at
@@ -306,12 +306,12 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                                 lastBreak = 0;
                             }
                             // Line is full (or the source has ended) and a break point exists. The
-                            // line is cut after the break char, and param goes back to saved so
+                            // line is cut after the break char, and index goes back to saved so
                             // the loop's ++ resumes right after it.
-                            if ((line >= this.wrapWidth || param >= source.length() - 1) && lastBreak > 0) {
+                            if ((line >= this.wrapWidth || index >= source.length() - 1) && lastBreak > 0) {
                                 if (line >= this.wrapWidth) {
                                     this.wrappedLines[lineIndex] = buffer.substring(0, lastBreak);
-                                    param = saved;
+                                    index = saved;
                                     lineIndex++;
                                     buffer = "";
                                     bufferOffset = 0;
@@ -321,16 +321,16 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                                     lineIndex++;
                                     break;
                                 }
-                            } else if ((line >= this.wrapWidth || param >= source.length() - 1) && lastBreak <= 0) {
+                            } else if ((line >= this.wrapWidth || index >= source.length() - 1) && lastBreak <= 0) {
                                 // Full line with no break point. The last char is dropped and
-                                // param is stepped back one, so that char starts the next line.
+                                // index is stepped back one, so that char starts the next line.
                                 if (line >= this.wrapWidth) {
                                     if (buffer.length() > 0) {
                                         this.wrappedLines[lineIndex] = buffer.substring(0, buffer.length() - 1);
                                     } else {
                                         this.wrappedLines[lineIndex] = "";
                                     }
-                                    param--;
+                                    index--;
                                     lineIndex++;
                                     buffer = "";
                                     bufferOffset = 0;
@@ -419,8 +419,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
             case 11:
                 // The score qualifies when it reaches at least the lowest shown score, the last
                 // slot. A tie also qualifies.
-                boolean condition = score >= this.highScores[this.scoreSlots - 1];
-                if (condition) {
+                if (score >= this.highScores[this.scoreSlots - 1]) {
                     this.state = 17;
                     resetNameInput();
                     return;
@@ -945,8 +944,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                                 if (this.nameLength >= 1) {
                                     this.nameEntryActive = false;
                                     System.gc();
-                                    int saved = score;
-                                    this.highScores[this.scoreSlots - 1] = saved;
+                                    this.highScores[this.scoreSlots - 1] = score;
                                     this.highScoreNames[this.scoreSlots - 1] = new String(this.nameChars);
                                     try {
                                         saveHighScores(false);
@@ -1142,7 +1140,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 now = System.currentTimeMillis();
                 int elapsed = (int) (now - frameStart);
                 // Over budget: just yield, with no catch-up.
-                if (!(elapsed < this.frameDelay)) {
+                if (elapsed >= this.frameDelay) {
                     Thread.yield();
                 } else {
                     try {
@@ -1162,7 +1160,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
     }
 
     private static void drawNumber(Graphics g, int x, int y, int n) {
-        g.drawString(new StringBuffer().append("").append(n).toString(), x, y, 17);
+        g.drawString(String.valueOf(n), x, y, 17);
     }
 
     /**
@@ -1268,10 +1266,10 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 saveHighScores(true);
                 return;
             }
-            RecordEnumeration enum_ = this.highScoreStore.enumerateRecords(null, this, false);
+            RecordEnumeration records = this.highScoreStore.enumerateRecords(null, this, false);
             int k = this.scoreSlots - 1;
-            while (enum_.hasNextElement()) {
-                byte[] c = enum_.nextRecord();
+            while (records.hasNextElement()) {
+                byte[] c = records.nextRecord();
                 ByteArrayInputStream bais = new ByteArrayInputStream(c, 0, c.length);
                 DataInputStream dis = new DataInputStream(bais);
                 this.highScores[k] = dis.readInt();
@@ -1309,10 +1307,10 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                 this.highScoreStore.addRecord(c, 0, c.length);
             }
             if (!resetAll) {
-                RecordEnumeration enum_ = this.highScoreStore.enumerateRecords(null, this, false);
+                RecordEnumeration records = this.highScoreStore.enumerateRecords(null, this, false);
                 int k = this.scoreSlots - 1;
-                while (enum_.hasNextElement()) {
-                    byte[] c = enum_.nextRecord();
+                while (records.hasNextElement()) {
+                    byte[] c = records.nextRecord();
                     ByteArrayInputStream bais = new ByteArrayInputStream(c, 0, c.length);
                     DataInputStream dis = new DataInputStream(bais);
                     this.highScores[k] = dis.readInt();
