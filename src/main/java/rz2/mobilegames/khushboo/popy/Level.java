@@ -387,7 +387,7 @@ public final class Level
 	 * player. The order is fixed: enemy collision, then the door, then death handling or normal
 	 * movement.
 	 */
-	public final int update(int delta)
+	public final int update(int keyStates)
 	{
 		// test collision with all enemies; player state 5 means dying
 		if(enemies != null)
@@ -555,7 +555,7 @@ public final class Level
 		else
 		{
 			// Normal movement runs only while the player is not dying.
-			player.update(delta);
+			player.update(keyStates);
 		}
 
 		return nextState;
