@@ -1531,7 +1531,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         }
                     case KEY_NUM7:
                         if (this.repeatCount < 4) {
-                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50) + this.repeatCount);
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - KEY_NUM2) + this.repeatCount);
                             ++this.nameLength;
                             return;
                         } else if (this.repeatCount == 4) {
@@ -1540,7 +1540,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             return;
                         } else {
                             this.repeatCount = 0;
-                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50));
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - KEY_NUM2));
                             ++this.nameLength;
                             return;
                         }
@@ -1576,7 +1576,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         }
                     default:
                         if (this.repeatCount < 3) {
-                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50) + this.repeatCount);
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - KEY_NUM2) + this.repeatCount);
                             ++this.nameLength;
                             return;
                         } else if (this.repeatCount == 3) {
@@ -1585,7 +1585,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                             return;
                         } else {
                             this.repeatCount = 0;
-                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50));
+                            this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - KEY_NUM2));
                             ++this.nameLength;
                             return;
                         }
@@ -1608,7 +1608,7 @@ public final class PopyCanvas extends GameCanvas implements Runnable, RecordComp
                         ++this.nameLength;
                         return;
                     default:
-                        this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - 50));
+                        this.nameChars[this.nameLength] = (char) (key + 15 + 2 * (key - KEY_NUM2));
                         ++this.nameLength;
                         return;
                 }
